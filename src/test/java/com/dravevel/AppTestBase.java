@@ -98,7 +98,10 @@ public abstract class AppTestBase {
 
     /** Signs in as the seed user and opens entry `index` of the home list. */
     protected static <T extends Activity> T openFromHome(String account, String password, int index) {
-        Activity home = signIn(account, password);
+        return openEntry(signIn(account, password), index);
+    }
+
+    protected static <T extends Activity> T openEntry(Activity home, int index) {
         ListView homeList = (ListView) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
         homeList.performItemClick(null, index, index);
         return next(home);
