@@ -19,12 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dravevel.activity.BaseFragmentActivity;
 import com.dravevel.activity.SmartApplication;
-import com.dravevel.complaint.entity.Complaint;
 import com.dravevel.complaint.entity.ComplaintEventbus;
-import com.dravevel.complaint.entity.ComplaintRecord;
 import com.dravevel.entity.Department;
 import com.dravevel.net.SuiNingAsynRequest;
 import com.dravevel.net_module.HttpResultBean;
@@ -41,7 +40,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -89,8 +87,8 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
     private String mStatus;
     /** 选中的投诉类型, 指派人, 处理方式 */
     private Department[] chosen = new Department[3];
-    private List<String> photos = new ArrayList<>();
-    private List<ComplaintRecord> records = new ArrayList<>();
+    private JSONArray photos = new JSONArray();
+    private JSONArray records = new JSONArray();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,7 +112,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                byte[] bytes = Base64.decode(photos.get(position), Base64.DEFAULT);
+                byte[] bytes = Base64.decode(photos.getString(position), Base64.DEFAULT);
                 ((ImageView) holder.itemView).setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             }
 
@@ -135,9 +133,9 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ComplaintRecord record = records.get(position);
-                ((TextView) holder.itemView).setText(DateUtil.formatDate(new Date(record.getTime()), "yyyy-MM-dd HH:mm")
-                        + "  " + record.getHandler() + "  " + record.getMethod() + "：" + record.getRemark());
+                JSONObject record = records.getJSONObject(position);
+                ((TextView) holder.itemView).setText(DateUtil.formatDate(new Date(record.getLongValue("time")), "yyyy-MM-dd HH:mm")
+                        + "  " + record.getString("handler") + "  " + record.getString("method") + "：" + record.getString("remark"));
             }
 
             @Override
@@ -150,14 +148,15 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
 
     private void loadDetail() {
         mStateView.showLoading();
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(BASE_URL + "complaint/getComplaintDetail", "GET", new NetCallback(Complaint.class) {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(BASE_URL + "complaint/getComplaintDetail", "GET", new NetCallback() {
             @Override
-            public void onResponse(final HttpResultBean httpResultBean) {
+            public void onResponse(final JSONObject jsonObject) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (httpResultBean.getCode() == 0 && EmptyUtils.isNotEmpty(httpResultBean.getDatas())) {
-                            showDetail((Complaint) httpResultBean.getDatas().get(0));
+                        JSONArray datas = jsonObject.getJSONArray("datas");
+                        if (jsonObject.getIntValue("code") == 0 && EmptyUtils.isNotEmpty(datas)) {
+                            showDetail(datas.getJSONObject(0));
                             mStateView.showContent();
                         } else {
                             mStateView.showError();
@@ -180,27 +179,29 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
         });
     }
 
-    private void showDetail(Complaint complaint) {
-        mStatus = complaint.getStatus();
-        mTopType.setText(complaint.getStatusName());
-        mTitle.setText(complaint.getTitle());
-        mContent.setText(complaint.getContent());
-        mComplantUser.setText(complaint.getComplainant());
-        mComplantUserPhone.setText(complaint.getPhone());
-        mComplaintcode.setText(complaint.getCode());
-        mComplainttime.setText(DateUtil.formatDate(new Date(complaint.getCreateTime()), "yyyy-MM-dd HH:mm"));
-        mCome.setText(complaint.getSource());
-        tv_bei_people.setText(complaint.getBeiPeople());
-        mTvComplatiType.setText(EmptyUtils.isEmpty(complaint.getTypeName()) ? "请选择" : complaint.getTypeName());
-        mTvComplatiPerson.setText(EmptyUtils.isEmpty(complaint.getHandlerName()) ? "请选择" : complaint.getHandlerName());
-        ll_person_head.setVisibility(EmptyUtils.isEmpty(complaint.getHandlerName()) ? View.GONE : View.VISIBLE);
-        mTvProcessUser.setText(complaint.getHandlerName());
-        mTvProcessPhone.setText(complaint.getHandlerPhone());
-        mTvGai.setText(complaint.getHandlerDept());
-        methodResult.setText(EmptyUtils.isEmpty(complaint.getMethodName()) ? "请选择" : complaint.getMethodName());
-        methodView.setVisibility("dcl".equals(mStatus) || EmptyUtils.isNotEmpty(complaint.getMethodName()) ? View.VISIBLE : View.GONE);
-        ll_clz_type.setVisibility(EmptyUtils.isEmpty(complaint.getFeedback()) ? View.GONE : View.VISIBLE);
-        tv_clz_type.setText(complaint.getFeedback());
+    private void showDetail(JSONObject complaint) {
+        mStatus = complaint.getString("status");
+        mTopType.setText(complaint.getString("statusName"));
+        mTitle.setText(complaint.getString("title"));
+        mContent.setText(complaint.getString("content"));
+        mComplantUser.setText(complaint.getString("complainant"));
+        mComplantUserPhone.setText(complaint.getString("phone"));
+        mComplaintcode.setText(complaint.getString("code"));
+        mComplainttime.setText(DateUtil.formatDate(new Date(complaint.getLongValue("createTime")), "yyyy-MM-dd HH:mm"));
+        mCome.setText(complaint.getString("source"));
+        tv_bei_people.setText(complaint.getString("beiPeople"));
+        String handler = complaint.getString("handlerName");
+        mTvComplatiType.setText(EmptyUtils.isEmpty(complaint.getString("typeName")) ? "请选择" : complaint.getString("typeName"));
+        mTvComplatiPerson.setText(EmptyUtils.isEmpty(handler) ? "请选择" : handler);
+        ll_person_head.setVisibility(EmptyUtils.isEmpty(handler) ? View.GONE : View.VISIBLE);
+        mTvProcessUser.setText(handler);
+        mTvProcessPhone.setText(complaint.getString("handlerPhone"));
+        mTvGai.setText(complaint.getString("handlerDept"));
+        String method = complaint.getString("methodName");
+        methodResult.setText(EmptyUtils.isEmpty(method) ? "请选择" : method);
+        methodView.setVisibility("dcl".equals(mStatus) || EmptyUtils.isNotEmpty(method) ? View.VISIBLE : View.GONE);
+        ll_clz_type.setVisibility(EmptyUtils.isEmpty(complaint.getString("feedback")) ? View.GONE : View.VISIBLE);
+        tv_clz_type.setText(complaint.getString("feedback"));
         ll_et_content.setVisibility("dcl".equals(mStatus) ? View.VISIBLE : View.GONE);
         imageSelectionView.setVisibility("dcl".equals(mStatus) ? View.VISIBLE : View.GONE);
         if ("ywc".equals(mStatus)) {
@@ -208,15 +209,9 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
         } else {
             mVaBottomType.setDisplayedChild("dfk".equals(mStatus) ? 1 : 0);
         }
-        photos.clear();
-        if (complaint.getPhotos() != null) {
-            photos.addAll(complaint.getPhotos());
-        }
+        photos = complaint.containsKey("photos") ? complaint.getJSONArray("photos") : new JSONArray();
         mImgRv.getAdapter().notifyDataSetChanged();
-        records.clear();
-        if (complaint.getRecords() != null) {
-            records.addAll(complaint.getRecords());
-        }
+        records = complaint.containsKey("records") ? complaint.getJSONArray("records") : new JSONArray();
         mOperatorRv.getAdapter().notifyDataSetChanged();
         tv_num_result.setText(String.valueOf(records.size()));
         ll_num_result.setVisibility(records.isEmpty() ? View.GONE : View.VISIBLE);

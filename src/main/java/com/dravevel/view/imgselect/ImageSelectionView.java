@@ -3,6 +3,7 @@ package com.dravevel.view.imgselect;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,9 +44,13 @@ public class ImageSelectionView extends LinearLayout {
             return;
         }
         final Uri uri = data.getData();
-        images.add(uri);
         final ImageView imageView = new ImageView(getContext());
-        imageView.setImageURI(uri);
+        try {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(uri)));
+        } catch (FileNotFoundException e) {
+            return;
+        }
+        images.add(uri);
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
