@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,8 +29,7 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8));
-        for (Object complaint : seed.getJSONArray("complaints")) {
-            JSONObject c = (JSONObject) complaint;
+        for (JSONObject c : seed.getJSONArray("complaints").toJavaList(JSONObject.class)) {
             c.put("createTime", System.currentTimeMillis() - c.getLongValue("minutesAgo") * 60000);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -58,13 +56,18 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> p = new HashMap<>();
-        parse(exchange.getRequestURI().getRawQuery(), p);
-        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
-        JSONObject answer;
-        synchronized (this) {
-            answer = answer(exchange.getRequestURI().getPath().substring("/api/rest/".length()), p);
+        String query = exchange.getRequestURI().getRawQuery();
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : ((query == null ? "" : query) + "&" + form).split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                p.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
         }
-        byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        byte[] body;
+        synchronized (this) {
+            body = answer(exchange.getRequestURI().getPath().substring("/api/rest/".length()), p).toJSONString().getBytes(StandardCharsets.UTF_8);
+        }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -72,28 +75,22 @@ public class StubServer {
         }
     }
 
-    private static void parse(String text, Map<String, String> p) {
-        if (text == null || text.isEmpty()) {
-            return;
-        }
-        for (String pair : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            p.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-        }
+    private static JSONObject result(int code, String message, Object datas) {
+        return new JSONObject().fluentPut("code", code).fluentPut("message", message).fluentPut("datas", datas);
     }
 
-    private static JSONObject result(int code, String message, Object datas) {
-        JSONObject o = new JSONObject(true);
-        o.put("code", code);
-        o.put("message", message);
-        o.put("datas", datas);
-        return o;
+    private List<JSONObject> all(String list) {
+        return seed.getJSONArray(list).toJavaList(JSONObject.class);
     }
 
     private JSONObject find(String list, String key, String value) {
-        for (Object item : seed.getJSONArray(list)) {
-            if (value != null && value.equals(((JSONObject) item).getString(key))) {
-                return (JSONObject) item;
+        return find(seed.getJSONArray(list), key, value);
+    }
+
+    private static JSONObject find(JSONArray items, String key, String value) {
+        for (JSONObject item : items.toJavaList(JSONObject.class)) {
+            if (item.getString(key).equals(value)) {
+                return item;
             }
         }
         return null;
@@ -103,25 +100,26 @@ public class StubServer {
         return wanted == null || wanted.isEmpty() || wanted.equals(item.getString(key));
     }
 
+    private static boolean blank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
     private JSONObject answer(String path, Map<String, String> p) {
         if (path.equals("login")) {
             JSONObject user = find("users", "account", p.get("account"));
             if (user == null || !user.getString("password").equals(p.get("password"))) {
                 return result(1, "账号或密码错误", null);
             }
-            JSONObject info = new JSONObject(true).fluentPut("vcode", user.get("vcode"))
-                    .fluentPut("personId", user.get("personId")).fluentPut("name", user.get("name"));
-            JSONObject answer = result(0, "登录成功", new JSONArray().fluentAdd(info));
             JSONObject roleMap = new JSONObject();
-            for (Map.Entry<String, Object> role : user.getJSONObject("roles").entrySet()) {
+            for (String role : user.getJSONObject("roles").keySet()) {
                 JSONArray statuses = new JSONArray();
-                for (Object code : (JSONArray) role.getValue()) {
-                    statuses.add(find("statuses", "code", (String) code));
+                for (String code : user.getJSONObject("roles").getJSONArray(role).toJavaList(String.class)) {
+                    statuses.add(find("statuses", "code", code));
                 }
-                roleMap.put(role.getKey(), statuses);
+                roleMap.put(role, statuses);
             }
-            answer.put("roleMap", roleMap);
-            return answer;
+            JSONObject info = new JSONObject().fluentPut("vcode", user.get("vcode")).fluentPut("personId", user.get("personId")).fluentPut("name", user.get("name"));
+            return result(0, "登录成功", new JSONArray().fluentAdd(info)).fluentPut("roleMap", roleMap);
         }
         JSONObject user = find("users", "vcode", p.get("vcode"));
         if (user == null) {
@@ -139,64 +137,42 @@ public class StubServer {
                 user.put("password", p.get("newPwd"));
                 return result(0, "修改成功", null);
             case "appcommon/getDepartment":
-                for (Object dept : seed.getJSONArray("departments")) {
-                    datas.add(new JSONObject().fluentPut("name", ((JSONObject) dept).get("name")).fluentPut("value", ((JSONObject) dept).get("value")));
-                }
-                return result(0, "", datas);
+                return result(0, "", seed.getJSONArray("departments"));
             case "appcommon/getPosition":
-                for (Object dept : seed.getJSONArray("departments")) {
-                    if (matches((JSONObject) dept, "value", p.get("deptId"))) {
-                        datas.addAll(((JSONObject) dept).getJSONArray("positions"));
+                for (JSONObject dept : all("departments")) {
+                    if (matches(dept, "value", p.get("deptId"))) {
+                        datas.addAll(dept.getJSONArray("positions"));
                     }
                 }
                 return result(0, "", datas);
             case "appcommon/getStaff":
-                for (Object staff : seed.getJSONArray("staff")) {
-                    datas.add(new JSONObject().fluentPut("name", ((JSONObject) staff).get("name")).fluentPut("value", ((JSONObject) staff).get("personId")));
-                }
-                return result(0, "", datas);
+                return result(0, "", seed.getJSONArray("staff"));
             case "dutyArrange/getDutyInfoByCondition":
                 JSONObject groups = new JSONObject(true);
-                for (Object item : seed.getJSONArray("staff")) {
-                    JSONObject staff = (JSONObject) item;
-                    if (matches(staff, "deptId", p.get("deptId")) && matches(staff, "positionId", p.get("positionId"))
-                            && matches(staff, "personId", p.get("personId"))) {
+                for (JSONObject staff : all("staff")) {
+                    if (matches(staff, "deptId", p.get("deptId")) && matches(staff, "positionId", p.get("positionId")) && matches(staff, "value", p.get("personId"))) {
                         JSONObject dept = find("departments", "value", staff.getString("deptId"));
-                        String positionName = "";
-                        for (Object position : dept.getJSONArray("positions")) {
-                            if (((JSONObject) position).getString("value").equals(staff.getString("positionId"))) {
-                                positionName = ((JSONObject) position).getString("name");
-                            }
-                        }
-                        if (!groups.containsKey(dept.getString("name"))) {
-                            groups.put(dept.getString("name"), new JSONArray());
-                        }
-                        groups.getJSONArray(dept.getString("name")).add(new JSONObject(true).fluentPut("name", staff.get("name"))
-                                .fluentPut("positionName", positionName).fluentPut("phone", staff.get("phone")));
+                        JSONObject position = find(dept.getJSONArray("positions"), "value", staff.getString("positionId"));
+                        groups.computeIfAbsent(dept.getString("name"), k -> new JSONArray());
+                        groups.getJSONArray(dept.getString("name")).add(new JSONObject().fluentPut("name", staff.get("name"))
+                                .fluentPut("positionName", position.get("name")).fluentPut("phone", staff.get("phone")));
                     }
                 }
-                JSONObject duty = result(0, "", null);
-                duty.put("data", groups);
-                return duty;
+                return result(0, "", null).fluentPut("data", groups);
             case "complaint/getComplaintType":
                 return result(0, "", seed.getJSONArray("complaintTypes"));
             case "complaint/getHandleMethod":
                 return result(0, "", seed.getJSONArray("methods"));
             case "complaint/getComplaintList":
-                for (Object item : seed.getJSONArray("complaints")) {
-                    JSONObject c = (JSONObject) item;
+                for (JSONObject c : all("complaints")) {
                     if (matches(c, "status", p.get("status")) && matches(c, "pageType", p.get("pageType"))) {
-                        datas.add(view(c));
+                        datas.add(c);
                     }
                 }
                 return result(0, "", datas);
             case "complaint/getComplaintDetail":
                 JSONObject complaint = find("complaints", "id", p.get("id"));
-                if (complaint == null) {
-                    return result(1, "投诉不存在", null);
-                }
-                datas.add(view(complaint));
-                return result(0, "", datas);
+                return complaint == null ? result(1, "投诉不存在", null) : result(0, "", datas.fluentAdd(view(complaint)));
             case "complaint/addPhoneComplaint":
                 return addPhoneComplaint(user, p);
             case "complaint/handleComplaint":
@@ -206,40 +182,38 @@ public class StubServer {
         }
     }
 
-    /** The complaint as the app reads it: names beside the ids. */
+    /** The complaint as the details screen reads it: names beside the ids. */
     private JSONObject view(JSONObject c) {
         JSONObject v = (JSONObject) c.clone();
-        v.put("statusName", find("statuses", "code", c.getString("status")).getString("name"));
+        v.put("statusName", find("statuses", "code", c.getString("status")).get("name"));
         JSONObject type = find("complaintTypes", "value", c.getString("typeId"));
-        v.put("typeName", type == null ? null : type.getString("name"));
+        v.put("typeName", type == null ? null : type.get("name"));
         JSONObject method = find("methods", "value", c.getString("methodId"));
-        v.put("methodName", method == null ? null : method.getString("name"));
-        JSONObject handler = find("staff", "personId", c.getString("handlerId"));
+        v.put("methodName", method == null ? null : method.get("name"));
+        JSONObject handler = find("staff", "value", c.getString("handlerId"));
         if (handler != null) {
-            v.put("handlerName", handler.getString("name"));
-            v.put("handlerPhone", handler.getString("phone"));
-            v.put("handlerDept", find("departments", "value", handler.getString("deptId")).getString("name"));
+            v.put("handlerName", handler.get("name"));
+            v.put("handlerPhone", handler.get("phone"));
+            v.put("handlerDept", find("departments", "value", handler.getString("deptId")).get("name"));
         }
         return v;
     }
 
     private JSONObject addPhoneComplaint(JSONObject user, Map<String, String> p) {
+        JSONArray complaints = seed.getJSONArray("complaints");
+        JSONObject c = new JSONObject();
         for (String key : new String[]{"title", "content", "complainant", "phone"}) {
-            if (p.get(key) == null || p.get(key).trim().isEmpty()) {
+            if (blank(p.get(key))) {
                 return result(1, "请填写完整", null);
             }
+            c.put(key, p.get(key).trim());
         }
         JSONArray ykts = user.getJSONObject("roles").getJSONArray("ykts");
         if (ykts == null || ykts.size() < 2) {
             return result(1, "未配置处理状态", null);
         }
-        JSONArray complaints = seed.getJSONArray("complaints");
-        JSONObject c = new JSONObject(true);
         c.put("id", "c" + (complaints.size() + 1));
         c.put("code", String.format("TS%04d", complaints.size() + 1));
-        for (String key : new String[]{"title", "content", "complainant", "phone"}) {
-            c.put(key, p.get(key).trim());
-        }
         c.put("source", "电话投诉");
         c.put("status", ykts.getString(1));
         c.put("createTime", System.currentTimeMillis());
@@ -258,7 +232,7 @@ public class StubServer {
         }
         switch (status) {
             case "dqr":
-                if (find("complaintTypes", "value", p.get("typeId")) == null || find("staff", "personId", p.get("handlerId")) == null) {
+                if (find("complaintTypes", "value", p.get("typeId")) == null || find("staff", "value", p.get("handlerId")) == null) {
                     return result(1, "请选择投诉类型和指派人", null);
                 }
                 c.put("typeId", p.get("typeId"));
@@ -266,22 +240,17 @@ public class StubServer {
                 break;
             case "dcl":
                 JSONObject method = find("methods", "value", p.get("methodId"));
-                if (method == null || p.get("remark") == null || p.get("remark").trim().isEmpty()) {
+                if (method == null || blank(p.get("remark"))) {
                     return result(1, "请选择处理方式并填写说明", null);
                 }
                 c.put("methodId", p.get("methodId"));
-                if (p.get("photos") != null && !p.get("photos").isEmpty()) {
-                    if (!c.containsKey("photos")) {
-                        c.put("photos", new JSONArray());
-                    }
+                if (!blank(p.get("photos"))) {
+                    c.computeIfAbsent("photos", k -> new JSONArray());
                     c.getJSONArray("photos").addAll(Arrays.asList(p.get("photos").split(",")));
                 }
-                if (!c.containsKey("records")) {
-                    c.put("records", new JSONArray());
-                }
-                c.getJSONArray("records").add(new JSONObject(true).fluentPut("handler", user.getString("name"))
-                        .fluentPut("method", method.getString("name")).fluentPut("remark", p.get("remark").trim())
-                        .fluentPut("time", System.currentTimeMillis()));
+                c.computeIfAbsent("records", k -> new JSONArray());
+                c.getJSONArray("records").add(new JSONObject().fluentPut("handler", user.get("name")).fluentPut("method", method.get("name"))
+                        .fluentPut("remark", p.get("remark").trim()).fluentPut("time", System.currentTimeMillis()));
                 break;
             case "dfk":
                 if (!"0".equals(p.get("feedback")) && !"1".equals(p.get("feedback"))) {
