@@ -1,7 +1,6 @@
 package com.dravevel;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +16,7 @@ import com.dravevel.scenic.slm.R;
 import com.dravevel.stub.StubServer;
 import com.dravevel.util.SPUtil;
 
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,19 +47,9 @@ public abstract class AppTestBase {
     /** Runs the main looper until the condition holds; background requests answer meanwhile. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+        for (shadowOf(Looper.getMainLooper()).idle(); !condition.getAsBoolean(); shadowOf(Looper.getMainLooper()).idle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            LockSupport.parkNanos(20000000);
         }
     }
 
@@ -101,7 +91,6 @@ public abstract class AppTestBase {
         return next(login);
     }
 
-    /** Signs in as the seed user and opens entry `index` of the home list. */
     protected static <T extends Activity> T openFromHome(String account, String password, int index) {
         return openEntry(signIn(account, password), index);
     }

@@ -61,10 +61,12 @@ public class ComplaintDetailsTest extends AppTestBase {
         list(screen, 0).performItemClick(null, 0, 0);
         ComplaintDetailsActivity details = next(screen);
         waitFor(() -> !status(details).equals("加载中..."));
-        assertEquals("待确认 排队时间过长 售票口排队一个多小时 刘先生 13900000001 TS0001 游客中心 售票处 请选择 请选择",
-                String.join(" ", text(details, R.id.tv_detail_type), text(details, R.id.tv_name), text(details, R.id.tv_content),
-                        text(details, R.id.tv_complantuser), text(details, R.id.tv_complaintuserphone), text(details, R.id.tv_complaintcode),
-                        text(details, R.id.tv_come), text(details, R.id.tv_bei_people), text(details, R.id.tv_complaint_type), text(details, R.id.tv_persopn)));
+        String shown = "";
+        for (int id : new int[]{R.id.tv_detail_type, R.id.tv_name, R.id.tv_content, R.id.tv_complantuser, R.id.tv_complaintuserphone,
+                R.id.tv_complaintcode, R.id.tv_come, R.id.tv_bei_people, R.id.tv_complaint_type, R.id.tv_persopn}) {
+            shown += text(details, id) + " ";
+        }
+        assertEquals("待确认 排队时间过长 售票口排队一个多小时 刘先生 13900000001 TS0001 游客中心 售票处 请选择 请选择 ", shown);
         assertEquals(View.GONE, details.findViewById(R.id.ll_person_head).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.ll_et_content).getVisibility());
 
@@ -99,17 +101,15 @@ public class ComplaintDetailsTest extends AppTestBase {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ViewGroup images = (ViewGroup) details.findViewById(R.id.remaks_imgselectedview);
-        for (int i = 0; i < 2; i++) {
-            click(images.getChildAt(images.getChildCount() - 1));
-            Intent pick = shadowOf(details).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
-            shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            assertEquals(2, images.getChildCount());
-            if (i == 0) {
-                click(images.getChildAt(0));
-                assertEquals(1, images.getChildCount());
-            }
-        }
+        Intent picked = new Intent().setData(Uri.fromFile(photo));
+        click(images.getChildAt(0));
+        Intent pick = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, picked);
+        click(images.getChildAt(0));
+        assertEquals(1, images.getChildCount());
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(2, images.getChildCount());
         click(details.findViewById(R.id.tv_commit));
         waitFor(details::isFinishing);
 

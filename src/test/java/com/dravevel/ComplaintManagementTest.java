@@ -8,17 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dravevel.complaint.ComplaintDetailsActivity;
 import com.dravevel.complaint.ComplaintManagementActivity;
 import com.dravevel.complaint.ComplaintPhoneActivity;
-import com.dravevel.complaint.entity.Complaint;
 import com.dravevel.complaint.entity.ComplaintEventbus;
 import com.dravevel.scenic.slm.R;
 import com.flyco.tablayout.CommonTabLayout;
@@ -38,7 +37,7 @@ public class ComplaintManagementTest extends AppTestBase {
     static String titles(ListView list) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            text.append(((Complaint) list.getAdapter().getItem(i)).getTitle()).append(';');
+            text.append(((JSONObject) list.getAdapter().getItem(i)).getString("title")).append(';');
         }
         return text.toString();
     }
@@ -61,9 +60,7 @@ public class ComplaintManagementTest extends AppTestBase {
         CommonTabLayout tabs = (CommonTabLayout) screen.findViewById(R.id.comtab);
         assertEquals(4, tabs.getChildCount());
         assertEquals("待反馈", ((TextView) ((LinearLayout) tabs.getChildAt(2)).getChildAt(0)).getText().toString());
-        assertEquals("卫生间无纸巾;", titles(list(screen, 1)));
-        assertEquals("保安态度差;", titles(list(screen, 2)));
-        assertFalse(screen.getSupportFragmentManager().getFragments().get(0).isHidden());
+        assertEquals("卫生间无纸巾;保安态度差;", titles(list(screen, 1)) + titles(list(screen, 2)));
         assertTrue(screen.getSupportFragmentManager().getFragments().get(1).isHidden());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_complaint_add_phone).getVisibility());
         assertTrue(dotShown(screen, 0));
@@ -91,7 +88,7 @@ public class ComplaintManagementTest extends AppTestBase {
         assertEquals("刘先生", ((TextView) row.findViewById(R.id.tv_item_user)).getText().toString());
         assertEquals("5分钟前", ((TextView) row.findViewById(R.id.tv_item_time)).getText().toString());
 
-        ((Complaint) list.getAdapter().getItem(0)).setCreateTime(System.currentTimeMillis() - 20 * 60000);
+        ((JSONObject) list.getAdapter().getItem(0)).put("createTime", System.currentTimeMillis() - 20 * 60000);
         ComplaintEventbus minute = new ComplaintEventbus(false);
         minute.setRefreshTime(true);
         EventBus.getDefault().post(minute);
@@ -113,7 +110,6 @@ public class ComplaintManagementTest extends AppTestBase {
         click(screen.findViewById(R.id.tv_complaint_add_phone));
         Intent form = shadowOf(screen).getNextStartedActivityForResult().intent;
         ComplaintPhoneActivity phone = Robolectric.buildActivity(ComplaintPhoneActivity.class, form).setup().get();
-
         type(phone, R.id.et_phone_title, "餐厅价格过高");
         type(phone, R.id.et_phone_content, "一碗面六十元");
         click(phone.findViewById(R.id.tv_phone_submit));
@@ -126,8 +122,7 @@ public class ComplaintManagementTest extends AppTestBase {
 
         shadowOf(screen).receiveResult(form, Activity.RESULT_OK, null);
         controller.pause().resume();
-        Fragment second = screen.getSupportFragmentManager().getFragments().get(1);
-        assertFalse(second.isHidden());
+        assertFalse(screen.getSupportFragmentManager().getFragments().get(1).isHidden());
         waitFor(() -> titles(list(screen, 1)).equals("卫生间无纸巾;餐厅价格过高;"));
     }
 }

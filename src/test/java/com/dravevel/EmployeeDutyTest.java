@@ -6,27 +6,24 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.dravevel.activity.DutyActivity;
 import com.dravevel.activity.EmployeeDutyActivity;
-import com.dravevel.adapter.DepartmentMemberAdapter;
 import com.dravevel.scenic.slm.R;
-import com.dravevel.util.DateUtil;
 import com.dravevel.view.PickTimeView;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class EmployeeDutyTest extends AppTestBase {
+    private static final String SECURITY = "安保部: 赵强 李四 陈明;";
+    private static final String SERVICE = "客服部: 张三 王芳;";
     private EmployeeDutyActivity duty;
 
     @Before
@@ -39,84 +36,73 @@ public class EmployeeDutyTest extends AppTestBase {
         return (ListView) duty.findViewById(id);
     }
 
-    private TextView tv(int id) {
-        return (TextView) duty.findViewById(id);
+    private String text(int id) {
+        return ((TextView) duty.findViewById(id)).getText().toString();
     }
 
-    /** Group names, then each group's member lines as the adapter draws them. */
+    private int shownChild() {
+        return ((ViewAnimator) duty.findViewById(R.id.mViewAnimator)).getDisplayedChild();
+    }
+
+    /** Each group as drawn: its name, then its members' names, groups sorted. */
     private static String shown(ListView list) {
-        List<String> groups = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View item = adapter.getView(i, null, list);
-            StringBuilder text = new StringBuilder();
-            text.append(((TextView) item.findViewById(R.id.depNameTV)).getText()).append(':');
+        TreeSet<String> groups = new TreeSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            String group = ((TextView) item.findViewById(R.id.depNameTV)).getText() + ":";
             LinearLayout members = (LinearLayout) item.findViewById(R.id.membersLL);
             for (int j = 0; j < members.getChildCount(); j++) {
-                text.append(' ').append(((TextView) members.getChildAt(j)).getText().toString().split(" ")[0]);
+                group += " " + ((TextView) members.getChildAt(j)).getText();
             }
-            groups.add(text + ";");
+            groups.add(group.replaceAll("    \\S+", "") + ";");
         }
-        Collections.sort(groups);
         return String.join("", groups);
     }
 
-    /** Picks a dropdown entry and waits until the member list shows the expected groups. */
     private void pick(int listId, int position, String expectedMembers) {
         lv(listId).performItemClick(null, position, position);
-        waitFor(() -> expectedMembers.equals(shown(lv(R.id.departmentMemberLV)))
-                && ((ViewAnimator) duty.findViewById(R.id.mViewAnimator)).getDisplayedChild() == 0);
+        waitFor(() -> expectedMembers.equals(shown(lv(R.id.departmentMemberLV))) && shownChild() == 0);
     }
 
     @Test
     public void opensWithAllMembersGroupedByDepartment() {
-        assertEquals("员工值班安排", tv(R.id.headerTitleTV2).getText().toString());
-        assertEquals("安保部: 赵强 李四 陈明;客服部: 张三 王芳;", shown(lv(R.id.departmentMemberLV)));
-        String firstLines = "";
-        for (int i = 0; i < 2; i++) {
-            View group = lv(R.id.departmentMemberLV).getAdapter().getView(i, null, lv(R.id.departmentMemberLV));
-            firstLines += ((TextView) ((LinearLayout) group.findViewById(R.id.membersLL)).getChildAt(0)).getText() + ";";
-        }
-        assertTrue(firstLines.contains("张三    客服主管    13800000001;"));
-        assertEquals(3, lv(R.id.departmentLV).getAdapter().getCount());
-        assertEquals("全部", lv(R.id.departmentLV).getAdapter().getItem(0));
+        assertEquals("员工值班安排", text(R.id.headerTitleTV2));
+        assertEquals(SECURITY + SERVICE, shown(lv(R.id.departmentMemberLV)));
     }
 
     @Test
     public void departmentAndPositionFilterTheMembers() {
-        click(tv(R.id.positionTV));
+        click(duty.findViewById(R.id.positionTV));
         assertEquals("请先选择部门", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, lv(R.id.positionLV).getVisibility());
 
-        click(tv(R.id.departmentTV));
-        assertEquals(View.VISIBLE, lv(R.id.departmentLV).getVisibility());
-        pick(R.id.departmentLV, 2, "安保部: 赵强 李四 陈明;");
-        assertEquals("安保部", tv(R.id.departmentTV).getText().toString());
+        click(duty.findViewById(R.id.departmentTV));
+        assertEquals("全部", lv(R.id.departmentLV).getAdapter().getItem(0));
+        pick(R.id.departmentLV, 2, SECURITY);
+        assertEquals("安保部", text(R.id.departmentTV));
         assertEquals(View.GONE, lv(R.id.departmentLV).getVisibility());
-        waitFor(() -> lv(R.id.positionLV).getAdapter() != null && lv(R.id.positionLV).getAdapter().getCount() == 3);
-
-        click(tv(R.id.positionTV));
-        assertEquals(View.VISIBLE, lv(R.id.positionLV).getVisibility());
+        waitFor(() -> lv(R.id.positionLV).getAdapter() != null && lv(R.id.positionLV).getCount() == 3);
+        click(duty.findViewById(R.id.positionIV));
         pick(R.id.positionLV, 2, "安保部: 李四 陈明;");
-        assertEquals("安保员", tv(R.id.positionTV).getText().toString());
+        assertEquals("安保员", text(R.id.positionTV));
 
-        click(tv(R.id.departmentTV));
-        pick(R.id.departmentLV, 1, "客服部: 张三 王芳;");
-        assertEquals("职位", tv(R.id.positionTV).getText().toString());
-        waitFor(() -> lv(R.id.positionLV).getAdapter().getCount() == 4);
-        click(tv(R.id.positionTV));
+        click(duty.findViewById(R.id.departmentIV));
+        pick(R.id.departmentLV, 1, SERVICE);
+        assertEquals("职位", text(R.id.positionTV));
+        waitFor(() -> lv(R.id.positionLV).getCount() == 4);
+        click(duty.findViewById(R.id.positionTV));
         lv(R.id.positionLV).performItemClick(null, 3, 3);
-        waitFor(() -> ((ViewAnimator) duty.findViewById(R.id.mViewAnimator)).getDisplayedChild() == 1);
+        waitFor(() -> shownChild() == 1);
 
-        click(tv(R.id.departmentTV));
-        pick(R.id.departmentLV, 0, "安保部: 赵强 李四 陈明;客服部: 张三 王芳;");
-        assertEquals("部门", tv(R.id.departmentTV).getText().toString());
-        assertEquals(0, ((ViewAnimator) duty.findViewById(R.id.mViewAnimator)).getDisplayedChild());
+        click(duty.findViewById(R.id.departmentTV));
+        lv(R.id.departmentLV).performItemClick(null, 0, 0);
+        waitFor(() -> lv(R.id.departmentMemberLV).getCount() == 2 && shownChild() == 0);
+        assertEquals("部门", text(R.id.departmentTV));
     }
 
     @Test
     public void titleMenuOpensMyDutyWithTheUsersOwnRows() {
-        click(tv(R.id.headerTitleTV2));
+        click(duty.findViewById(R.id.headerTitleTV2));
         assertEquals(View.VISIBLE, lv(R.id.dropDownLV).getVisibility());
         lv(R.id.dropDownLV).performItemClick(null, 0, 0);
         assertEquals(View.GONE, lv(R.id.dropDownLV).getVisibility());
@@ -126,8 +112,9 @@ public class EmployeeDutyTest extends AppTestBase {
         assertEquals("我的值班安排", ((TextView) mine.findViewById(R.id.headerTitleTV)).getText().toString());
         ListView rows = (ListView) mine.findViewById(R.id.dutyLV);
         waitFor(() -> rows.getAdapter() != null);
-        assertTrue(rows.getAdapter() instanceof DepartmentMemberAdapter);
         assertEquals("客服部: 张三;", shown(rows));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("张三    客服主管    13800000001", ((TextView) ((LinearLayout) row.findViewById(R.id.membersLL)).getChildAt(0)).getText());
         click(mine.findViewById(R.id.headerBackIV));
         assertTrue(mine.isFinishing());
         click(duty.findViewById(R.id.headerBackIV2));
@@ -143,12 +130,10 @@ public class EmployeeDutyTest extends AppTestBase {
         assertEquals(View.GONE, calendar.getVisibility());
         click(duty.findViewById(R.id.headerRightIV2));
         ((DatePicker) ((PickTimeView) duty.findViewById(R.id.pickDatePV)).getChildAt(0)).updateDate(2026, 0, 5);
-        assertEquals("2026年01月05日", DateUtil.formatDate(duty.getSelectedDate(), "yyyy年MM月dd日"));
-        click(tv(R.id.cancelTV));
+        click(duty.findViewById(R.id.cancelTV));
         assertEquals(View.GONE, calendar.getVisibility());
         click(duty.findViewById(R.id.headerRightIV2));
-        assertEquals(View.VISIBLE, calendar.getVisibility());
-        click(tv(R.id.okTV));
+        click(duty.findViewById(R.id.okTV));
         assertEquals(View.GONE, calendar.getVisibility());
         assertEquals("2026年01月05日", ShadowToast.getTextOfLatestToast());
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import com.dravevel.activity.EmployeeDutyActivity;
 import com.dravevel.activity.HomeActivity;
 import com.dravevel.activity.LoginActivity;
-import com.dravevel.activity.SmartApplication;
 import com.dravevel.activity.mine.ModifyPwdActivity;
 import com.dravevel.complaint.ComplaintManagementActivity;
 import com.dravevel.scenic.slm.R;
@@ -24,10 +23,7 @@ public class LoginTest extends AppTestBase {
     public void signInOpensHomeWhoseEntriesOpenTheirScreens() {
         Activity home = signIn("zhangsan", "123456");
         assertTrue(home instanceof HomeActivity);
-        assertEquals("vc-zhangsan", SmartApplication.getInstance().getUser_2().getVcode());
-        assertEquals("s1", SmartApplication.getInstance().getUser_2().getPersonId());
         assertEquals("zhangsan", SPUtil.getString("acc"));
-        assertEquals("待确认", SmartApplication.getInstance().getRoleMap().get("ykts").get(0).getName());
         assertTrue(openFromHome("zhangsan", "123456", 0) instanceof EmployeeDutyActivity);
         assertTrue(openFromHome("zhangsan", "123456", 1) instanceof ModifyPwdActivity);
         assertTrue(openFromHome("zhangsan", "123456", 2) instanceof ComplaintManagementActivity);

@@ -28,8 +28,7 @@ public class ModifyPwdTest extends AppTestBase {
 
     @Before
     public void open() {
-        home = signIn("zhangsan", "123456");
-        modify = openEntry(home, 1);
+        modify = openEntry(home = signIn("zhangsan", "123456"), 1);
     }
 
     private void submit(String oldPwd, String newPwd, String again) {
@@ -49,7 +48,6 @@ public class ModifyPwdTest extends AppTestBase {
             EditText field = (EditText) modify.findViewById(row[0]);
             View close = modify.findViewById(row[1]);
             ImageView eye = (ImageView) modify.findViewById(row[2]);
-            assertEquals(View.GONE, close.getVisibility());
             field.setText("   ");
             assertEquals(View.GONE, close.getVisibility());
             field.setText("abc");

@@ -2,6 +2,10 @@ package com.dravevel.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravevel.scenic.slm.R;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -18,11 +22,25 @@ public class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SmartApplication.getInstance().getActivities().add(this);
         unbinder = ButterKnife.bind(this);
         initView();
     }
 
     public void initView() {
+    }
+
+    /**
+     * 标题栏: 标题, 返回键关闭界面
+     */
+    public void initHeader(String title) {
+        ((TextView) findViewById(R.id.headerTitleTV)).setText(title);
+        findViewById(R.id.headerBackIV).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     public void addDisposable(Disposable disposable) {
@@ -33,6 +51,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onDestroy() {
         compositeDisposable.dispose();
         unbinder.unbind();
+        SmartApplication.getInstance().getActivities().remove(this);
         super.onDestroy();
     }
 }

@@ -2,9 +2,7 @@ package com.dravevel.activity;
 
 import android.content.ContentValues;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -34,13 +32,7 @@ public class DutyActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         final boolean mine = getIntent().getIntExtra("type", 0) == 1;
-        ((TextView) findViewById(R.id.headerTitleTV)).setText(mine ? "我的值班安排" : "值班安排");
-        findViewById(R.id.headerBackIV).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initHeader(mine ? "我的值班安排" : "值班安排");
         dutyLV = (ListView) findViewById(R.id.dutyLV);
         NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://203.0.113.44:21085/api/rest/dutyArrange/getDutyInfoByCondition", "GET", new NetCallback() {
             @Override

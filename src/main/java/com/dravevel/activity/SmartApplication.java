@@ -2,7 +2,6 @@ package com.dravevel.activity;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
 import com.dravevel.entity.RolePermission;
 import com.dravevel.entity.User;
@@ -26,37 +25,10 @@ public class SmartApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                activities.add(activity);
-            }
+    }
 
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                activities.remove(activity);
-            }
-        });
+    public List<Activity> getActivities() {
+        return activities;
     }
 
     public User getUser_2() {

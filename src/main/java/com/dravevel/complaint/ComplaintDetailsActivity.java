@@ -38,8 +38,6 @@ import com.dravevel.view.stateload.MultipleStatusView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
 
@@ -312,15 +310,8 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                 StringBuilder images = new StringBuilder();
                 try {
                     for (Uri uri : imageSelectionView.getImages()) {
-                        InputStream in = getContentResolver().openInputStream(uri);
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        byte[] buf = new byte[4096];
-                        int n;
-                        while ((n = in.read(buf)) > 0) {
-                            bytes.write(buf, 0, n);
-                        }
-                        in.close();
-                        images.append(images.length() > 0 ? "," : "").append(Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+                        byte[] bytes = NetModel.readBytes(getContentResolver().openInputStream(uri));
+                        images.append(images.length() > 0 ? "," : "").append(Base64.encodeToString(bytes, Base64.NO_WRAP));
                     }
                 } catch (Exception e) {
                     LogUtils.t(this, "图片读取失败");

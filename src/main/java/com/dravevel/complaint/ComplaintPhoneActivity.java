@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dravevel.activity.BaseFragmentActivity;
@@ -32,13 +31,7 @@ public class ComplaintPhoneActivity extends BaseFragmentActivity {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.headerTitleTV)).setText("电话投诉");
-        findViewById(R.id.headerBackIV).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initHeader("电话投诉");
         findViewById(R.id.tv_phone_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

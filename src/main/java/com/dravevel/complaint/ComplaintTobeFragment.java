@@ -12,8 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dravevel.activity.SmartApplication;
-import com.dravevel.complaint.entity.Complaint;
 import com.dravevel.complaint.entity.ComplaintEventbus;
 import com.dravevel.entity.RolePermission;
 import com.dravevel.net.SuiNingAsynRequest;
@@ -36,8 +36,8 @@ import java.util.List;
 public class ComplaintTobeFragment extends Fragment {
     private String mPageType;
     private String mCode;
-    private List<Complaint> complaints = new ArrayList<>();
-    private ArrayAdapter<Complaint> adapter;
+    private List<JSONObject> complaints = new ArrayList<>();
+    private ArrayAdapter<JSONObject> adapter;
 
     public static ComplaintTobeFragment getInstance(String pageType, String code) {
         ComplaintTobeFragment fragment = new ComplaintTobeFragment();
@@ -53,16 +53,16 @@ public class ComplaintTobeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         mPageType = getArguments().getString("mPageType");
         mCode = getArguments().getString("code");
-        adapter = new ArrayAdapter<Complaint>(getActivity(), R.layout.item_complaint, complaints) {
+        adapter = new ArrayAdapter<JSONObject>(getActivity(), R.layout.item_complaint, complaints) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_complaint, parent, false);
                 }
-                Complaint complaint = getItem(position);
-                ((TextView) convertView.findViewById(R.id.tv_item_title)).setText(complaint.getTitle());
-                ((TextView) convertView.findViewById(R.id.tv_item_user)).setText(complaint.getComplainant());
-                long minutes = (System.currentTimeMillis() - complaint.getCreateTime()) / 60000;
+                JSONObject complaint = getItem(position);
+                ((TextView) convertView.findViewById(R.id.tv_item_title)).setText(complaint.getString("title"));
+                ((TextView) convertView.findViewById(R.id.tv_item_user)).setText(complaint.getString("complainant"));
+                long minutes = (System.currentTimeMillis() - complaint.getLongValue("createTime")) / 60000;
                 ((TextView) convertView.findViewById(R.id.tv_item_time)).setText(minutes + "分钟前");
                 return convertView;
             }
@@ -78,7 +78,7 @@ public class ComplaintTobeFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ComplaintDetailsActivity.class);
-                intent.putExtra("id", complaints.get(position).getId());
+                intent.putExtra("id", complaints.get(position).getString("id"));
                 startActivity(intent);
             }
         });
@@ -108,7 +108,7 @@ public class ComplaintTobeFragment extends Fragment {
 
     private void loadData() {
         final ComplaintManagementActivity activity = (ComplaintManagementActivity) getActivity();
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://203.0.113.44:21085/api/rest/complaint/getComplaintList", "GET", new NetCallback(Complaint.class) {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://203.0.113.44:21085/api/rest/complaint/getComplaintList", "GET", new NetCallback(JSONObject.class) {
             @Override
             public void onResponse(final HttpResultBean httpResultBean) {
                 activity.runOnUiThread(new Runnable() {
@@ -116,7 +116,7 @@ public class ComplaintTobeFragment extends Fragment {
                     public void run() {
                         complaints.clear();
                         if (httpResultBean.getDatas() != null) {
-                            complaints.addAll((List<Complaint>) httpResultBean.getDatas());
+                            complaints.addAll((List<JSONObject>) httpResultBean.getDatas());
                         }
                         adapter.notifyDataSetChanged();
                         List<RolePermission> ykts = SmartApplication.getInstance().getRoleMap().get("ykts");

@@ -36,9 +36,9 @@ public class NetCallback {
             return;
         }
         HttpResultBean bean = new HttpResultBean();
-        bean.setCode(jsonObject.getIntValue("code"));
-        bean.setMessage(jsonObject.getString("message"));
-        bean.setDatas(JSON.parseArray(jsonObject.getString("datas"), clazz));
+        bean.code = jsonObject.getIntValue("code");
+        bean.message = jsonObject.getString("message");
+        bean.datas = JSON.parseArray(jsonObject.getString("datas"), clazz);
         onResponse(bean);
     }
 }

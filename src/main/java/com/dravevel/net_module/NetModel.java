@@ -9,6 +9,7 @@ import com.dravevel.util.LogUtils;
 import com.dravevel.util.SPUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -90,7 +91,10 @@ public class NetModel {
         if (conn.getResponseCode() != 200) {
             throw new Exception("HTTP " + conn.getResponseCode());
         }
-        InputStream in = conn.getInputStream();
+        return new String(readBytes(conn.getInputStream()), "UTF-8");
+    }
+
+    public static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
@@ -98,6 +102,6 @@ public class NetModel {
             bytes.write(buf, 0, n);
         }
         in.close();
-        return bytes.toString("UTF-8");
+        return bytes.toByteArray();
     }
 }
