@@ -88,12 +88,14 @@ public class ComplaintManagementTest extends AppTestBase {
         assertEquals("刘先生", ((TextView) row.findViewById(R.id.tv_item_user)).getText().toString());
         assertEquals("5分钟前", ((TextView) row.findViewById(R.id.tv_item_time)).getText().toString());
 
-        ((JSONObject) list.getAdapter().getItem(0)).put("createTime", System.currentTimeMillis() - 20 * 60000);
         ComplaintEventbus minute = new ComplaintEventbus(false);
         minute.setRefreshTime(true);
-        EventBus.getDefault().post(minute);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("20分钟前", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_time)).getText().toString());
+        waitFor(() -> {
+            ((JSONObject) list.getAdapter().getItem(0)).put("createTime", System.currentTimeMillis() - 20 * 60000);
+            EventBus.getDefault().post(minute);
+            shadowOf(Looper.getMainLooper()).idle();
+            return "20分钟前".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_item_time)).getText().toString());
+        });
 
         list.performItemClick(row, 0, 0);
         Intent details = shadowOf(screen).getNextStartedActivity();

@@ -12,6 +12,7 @@ import com.dravevel.entity.DepMemberList;
 import com.dravevel.entity.Member;
 import com.dravevel.scenic.slm.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,8 +21,11 @@ import java.util.List;
 public class DepartmentMemberAdapter extends ArrayAdapter<DepMemberList> {
     private int resource;
 
+    /**
+     * 复制列表: 界面在后台线程重填原列表
+     */
     public DepartmentMemberAdapter(Context context, int resource, List<DepMemberList> objects) {
-        super(context, resource, objects);
+        super(context, resource, new ArrayList<>(objects));
         this.resource = resource;
     }
 
