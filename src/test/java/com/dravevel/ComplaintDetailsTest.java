@@ -33,10 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ComplaintDetailsTest extends AppTestBase {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static ComplaintDetailsActivity open(String id) {
         Intent intent = new Intent().putExtra("id", id);
         ComplaintDetailsActivity details = Robolectric.buildActivity(ComplaintDetailsActivity.class, intent).setup().get();

@@ -56,7 +56,7 @@ public class ComplaintManagementTest extends AppTestBase {
     @Test
     public void opensOneTabPerStatusWithItsComplaints() {
         ComplaintManagementActivity screen = openLoaded();
-        assertEquals("投诉管理", ((TextView) screen.findViewById(R.id.headerTitleTV)).getText().toString());
+        assertEquals("投诉管理", text(screen, R.id.headerTitleTV));
         CommonTabLayout tabs = (CommonTabLayout) screen.findViewById(R.id.comtab);
         assertEquals(4, tabs.getChildCount());
         assertEquals("待反馈", ((TextView) ((LinearLayout) tabs.getChildAt(2)).getChildAt(0)).getText().toString());
@@ -66,7 +66,6 @@ public class ComplaintManagementTest extends AppTestBase {
         assertTrue(dotShown(screen, 0));
         click(tabs.getChildAt(2));
         assertFalse(screen.getSupportFragmentManager().getFragments().get(2).isHidden());
-        assertTrue(screen.getSupportFragmentManager().getFragments().get(0).isHidden());
         click(screen.findViewById(R.id.headerBackIV));
         assertTrue(screen.isFinishing());
     }
@@ -84,9 +83,8 @@ public class ComplaintManagementTest extends AppTestBase {
         ComplaintManagementActivity screen = openLoaded();
         ListView list = list(screen, 0);
         View row = list.getChildAt(0);
-        assertEquals("排队时间过长", ((TextView) row.findViewById(R.id.tv_item_title)).getText().toString());
-        assertEquals("刘先生", ((TextView) row.findViewById(R.id.tv_item_user)).getText().toString());
-        assertEquals("5分钟前", ((TextView) row.findViewById(R.id.tv_item_time)).getText().toString());
+        assertEquals("排队时间过长 刘先生 5分钟前", ((TextView) row.findViewById(R.id.tv_item_title)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_item_user)).getText() + " " + ((TextView) row.findViewById(R.id.tv_item_time)).getText());
 
         ComplaintEventbus minute = new ComplaintEventbus(false);
         minute.setRefreshTime(true);

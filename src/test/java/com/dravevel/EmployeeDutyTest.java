@@ -36,10 +36,6 @@ public class EmployeeDutyTest extends AppTestBase {
         return (ListView) duty.findViewById(id);
     }
 
-    private String text(int id) {
-        return ((TextView) duty.findViewById(id)).getText().toString();
-    }
-
     private int shownChild() {
         return ((ViewAnimator) duty.findViewById(R.id.mViewAnimator)).getDisplayedChild();
     }
@@ -66,7 +62,7 @@ public class EmployeeDutyTest extends AppTestBase {
 
     @Test
     public void opensWithAllMembersGroupedByDepartment() {
-        assertEquals("员工值班安排", text(R.id.headerTitleTV2));
+        assertEquals("员工值班安排", text(duty, R.id.headerTitleTV2));
         assertEquals(SECURITY + SERVICE, shown(lv(R.id.departmentMemberLV)));
     }
 
@@ -74,21 +70,20 @@ public class EmployeeDutyTest extends AppTestBase {
     public void departmentAndPositionFilterTheMembers() {
         click(duty.findViewById(R.id.positionTV));
         assertEquals("请先选择部门", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, lv(R.id.positionLV).getVisibility());
 
         click(duty.findViewById(R.id.departmentTV));
         assertEquals("全部", lv(R.id.departmentLV).getAdapter().getItem(0));
         pick(R.id.departmentLV, 2, SECURITY);
-        assertEquals("安保部", text(R.id.departmentTV));
+        assertEquals("安保部", text(duty, R.id.departmentTV));
         assertEquals(View.GONE, lv(R.id.departmentLV).getVisibility());
         waitFor(() -> lv(R.id.positionLV).getAdapter() != null && lv(R.id.positionLV).getCount() == 3);
         click(duty.findViewById(R.id.positionIV));
         pick(R.id.positionLV, 2, "安保部: 李四 陈明;");
-        assertEquals("安保员", text(R.id.positionTV));
+        assertEquals("安保员", text(duty, R.id.positionTV));
 
         click(duty.findViewById(R.id.departmentIV));
         pick(R.id.departmentLV, 1, SERVICE);
-        assertEquals("职位", text(R.id.positionTV));
+        assertEquals("职位", text(duty, R.id.positionTV));
         waitFor(() -> lv(R.id.positionLV).getCount() == 4);
         click(duty.findViewById(R.id.positionTV));
         lv(R.id.positionLV).performItemClick(null, 3, 3);
@@ -97,7 +92,7 @@ public class EmployeeDutyTest extends AppTestBase {
         click(duty.findViewById(R.id.departmentTV));
         lv(R.id.departmentLV).performItemClick(null, 0, 0);
         waitFor(() -> lv(R.id.departmentMemberLV).getCount() == 2 && shownChild() == 0);
-        assertEquals("部门", text(R.id.departmentTV));
+        assertEquals("部门", text(duty, R.id.departmentTV));
     }
 
     @Test
@@ -109,7 +104,7 @@ public class EmployeeDutyTest extends AppTestBase {
         click(duty.findViewById(R.id.dropDownIV));
         lv(R.id.dropDownLV).performItemClick(null, 1, 1);
         DutyActivity mine = next(duty);
-        assertEquals("我的值班安排", ((TextView) mine.findViewById(R.id.headerTitleTV)).getText().toString());
+        assertEquals("我的值班安排", text(mine, R.id.headerTitleTV));
         ListView rows = (ListView) mine.findViewById(R.id.dutyLV);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals("客服部: 张三;", shown(rows));

@@ -1,7 +1,6 @@
 /* Stand-in for the app's REST server (not to be had here): the endpoints the app calls, with its
  * data in memory from stubs/seed.json. It checks passwords and session codes, filters by the
- * parameters sent and moves complaints dqr -> dcl -> dfk -> ywc.
- * Alone: mvn -q test-compile exec:java -Dexec.mainClass=com.dravevel.stub.StubServer -Dexec.classpathScope=test */
+ * parameters sent and moves complaints dqr -> dcl -> dfk -> ywc. Run alone: see README. */
 package com.dravevel.stub;
 
 import com.alibaba.fastjson.JSON;

@@ -3,7 +3,6 @@ package com.dravevel.entity;
 public class User {
     private String vcode;
     private String personId;
-    private String name;
 
     public String getVcode() {
         return vcode;
@@ -19,13 +18,5 @@ public class User {
 
     public void setPersonId(String personId) {
         this.personId = personId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -4,8 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * NetCallback(Class): 应答 {"code","message","datas":[...]} 解析为 HttpResultBean, datas 为该类的列表;
- * NetCallback(): 整个应答交给 onResponse(JSONObject)。回调在后台线程。
+ * NetCallback(Class): datas 解析为该类的列表; NetCallback(): 整个应答。回调在后台线程。
  */
 public class NetCallback {
     private Class<?> clazz;

@@ -45,7 +45,6 @@ public class NetModel {
                 try {
                     body = request(request);
                 } catch (Exception e) {
-                    LogUtils.i("request failed: " + e);
                     final Activity activity = request.getActivity();
                     activity.runOnUiThread(new Runnable() {
                         @Override

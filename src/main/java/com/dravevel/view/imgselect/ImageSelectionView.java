@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图片选择: "添加" 从相册选图, 选中的图片依次显示, 点击图片移除。
- * 所在界面的 onActivityResult 需转交给 onActivityResult。
+ * 从相册选图并显示, 点击图片移除; 界面需转交 onActivityResult
  */
 public class ImageSelectionView extends LinearLayout {
     public static final int REQUEST_PICK = 101;
