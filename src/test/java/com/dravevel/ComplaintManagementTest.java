@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dravevel.activity.SmartApplication;
 import com.dravevel.complaint.ComplaintDetailsActivity;
 import com.dravevel.complaint.ComplaintManagementActivity;
 import com.dravevel.complaint.ComplaintPhoneActivity;
@@ -124,5 +125,16 @@ public class ComplaintManagementTest extends AppTestBase {
         controller.pause().resume();
         assertFalse(screen.getSupportFragmentManager().getFragments().get(1).isHidden());
         waitFor(() -> titles(list(screen, 1)).equals("卫生间无纸巾;餐厅价格过高;"));
+    }
+
+    @Test
+    public void phoneComplaintWithOnlyTheFirstStatusStaysOnIt() {
+        Activity home = signIn("zhangsan", "123456");
+        SmartApplication.getInstance().getRoleMap().get("ykts").subList(1, 4).clear();
+        ComplaintManagementActivity screen = openEntry(home, 2);
+        click(screen.findViewById(R.id.tv_complaint_add_phone));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.getSupportFragmentManager().getFragments().get(0).isHidden());
     }
 }

@@ -53,10 +53,10 @@ public class ModifyPwdTest extends AppTestBase {
             field.setText("abc");
             assertEquals(View.VISIBLE, close.getVisibility());
             click(eye);
-            assertEquals(0x90, field.getInputType());
+            assertEquals(0x91, field.getInputType());
             assertEquals(R.mipmap.login_icon_visible, shadowOf(eye.getDrawable()).getCreatedFromResId());
             click(eye);
-            assertEquals(0x80, field.getInputType());
+            assertEquals(0x81, field.getInputType());
             assertEquals(R.mipmap.login_icon_invisible, shadowOf(eye.getDrawable()).getCreatedFromResId());
             click(close);
             assertEquals("", field.getText().toString());

@@ -101,11 +101,11 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
                 // with type 1.
                 switch (position) {
                     case 0: {
-                        dropDownLV.setVisibility(View.GONE);
+                        showOrHideList();
                         break;
                     }
                     case 1: {
-                        dropDownLV.setVisibility(View.GONE);
+                        showOrHideList();
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 1);
                         ComUtils.hrefActivity(EmployeeDutyActivity.this, new DutyActivity(), bundle);
@@ -264,7 +264,7 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
                 // arrays. Each key becomes one DepMemberList. A missing "data" leaves the list
                 // empty.
                 JSONObject js = jsonObject.getJSONObject("data");
-                depMemberLists.clear();
+                final List<DepMemberList> found = new ArrayList<>();
                 if (js != null) {
                     Set<String> keys = js.keySet();
 
@@ -272,13 +272,14 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
                         JSONArray ja = js.getJSONArray(key);
                         List<Member> memberList = JSON.parseArray(ja.toJSONString(), Member.class);
                         if (memberList != null) {
-                            depMemberLists.add(new DepMemberList(key, memberList));
+                            found.add(new DepMemberList(key, memberList));
                         }
                     }
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        depMemberLists = found;
                         // No groups shows child 1 of the animator. The old adapter is not cleared;
                         // it stays attached to the hidden child 0.
                         if (depMemberLists.size() <= 0) {

@@ -12,7 +12,6 @@ import com.dravevel.entity.DepMemberList;
 import com.dravevel.entity.Member;
 import com.dravevel.scenic.slm.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,11 +20,8 @@ import java.util.List;
 public class DepartmentMemberAdapter extends ArrayAdapter<DepMemberList> {
     private int resource;
 
-    /**
-     * 复制列表: 界面在后台线程重填原列表
-     */
     public DepartmentMemberAdapter(Context context, int resource, List<DepMemberList> objects) {
-        super(context, resource, new ArrayList<>(objects));
+        super(context, resource, objects);
         this.resource = resource;
     }
 

@@ -144,8 +144,10 @@ public class ComplaintManagementActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==12&&resultCode==RESULT_OK){
             // After a successful phone complaint, shows the second tab, which is whichever entry
-            // is second in the "ykts" list.
-            mTab.setCurrentTab(1);
+            // is second in the "ykts" list, if there is one.
+            if (mFragments.size() > 1) {
+                mTab.setCurrentTab(1);
+            }
         }
     }
 }

@@ -165,16 +165,16 @@ public class ModifyPwdActivity extends BaseFragmentActivity {
                 // Changing the input type and transformation method moves the cursor. Its position
                 // is saved here and put back after the switch.
                 int   pos      = modifyPwdEtPwd.getSelectionStart();
-                // Only 0x90 counts as shown. Any other input type, including the one the layout
+                // Only 0x91 counts as shown. Any other input type, including the one the layout
                 // starts with, is treated as hidden, so the first tap reveals the text.
-                if (modifyPwdEtPwd.getInputType() == 0x90) {//显示密码
-                    modifyPwdEtPwd.setInputType(0x80);
+                if (modifyPwdEtPwd.getInputType() == 0x91) {//显示密码
+                    modifyPwdEtPwd.setInputType(0x81);
                     modifyPwdIvPwdVisible.setImageResource(R.mipmap.login_icon_invisible);
                     //隐藏密码
                     modifyPwdEtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     //显示密码
-                    modifyPwdEtPwd.setInputType(0x90);
+                    modifyPwdEtPwd.setInputType(0x91);
                     modifyPwdEtPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     modifyPwdIvPwdVisible.setImageResource(R.mipmap.login_icon_visible);
                 }
@@ -185,14 +185,14 @@ public class ModifyPwdActivity extends BaseFragmentActivity {
                 break;
             case R.id.modify_pwd_iv_pwd_new_visible:
                 int  pos1     = modifyPwdEtNewPwd.getSelectionStart();
-                if (modifyPwdEtNewPwd.getInputType() == 0x90) {//显示密码
-                    modifyPwdEtNewPwd.setInputType(0x80);
+                if (modifyPwdEtNewPwd.getInputType() == 0x91) {//显示密码
+                    modifyPwdEtNewPwd.setInputType(0x81);
                     modifyPwdIvPwdNewVisible.setImageResource(R.mipmap.login_icon_invisible);
                     //隐藏密码
                     modifyPwdEtNewPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     //显示密码
-                    modifyPwdEtNewPwd.setInputType(0x90);
+                    modifyPwdEtNewPwd.setInputType(0x91);
                     modifyPwdEtNewPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     modifyPwdIvPwdNewVisible.setImageResource(R.mipmap.login_icon_visible);
 
@@ -204,14 +204,14 @@ public class ModifyPwdActivity extends BaseFragmentActivity {
                 break;
             case R.id.modify_pwd_iv_renew_pwd_visible:
                 int  pos2     = modifyPwdEtRenewPwd.getSelectionStart();
-                if (modifyPwdEtRenewPwd.getInputType() == 0x90) {//显示密码
-                    modifyPwdEtRenewPwd.setInputType(0x80);
+                if (modifyPwdEtRenewPwd.getInputType() == 0x91) {//显示密码
+                    modifyPwdEtRenewPwd.setInputType(0x81);
                     modifyPwdIvRenewPwdVisible.setImageResource(R.mipmap.login_icon_invisible);
                     //隐藏密码
                     modifyPwdEtRenewPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     //显示密码
-                    modifyPwdEtRenewPwd.setInputType(0x90);
+                    modifyPwdEtRenewPwd.setInputType(0x91);
                     modifyPwdEtRenewPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     modifyPwdIvRenewPwdVisible.setImageResource(R.mipmap.login_icon_visible);
 
