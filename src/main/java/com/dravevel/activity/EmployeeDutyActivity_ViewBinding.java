@@ -24,25 +24,25 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept here only so unbind can remove its listener.
    */
-  private View view2131296716;
+  private View headerTitleView;
 
-  private View view2131296561;
+  private View departmentView;
 
-  private View view2131297179;
+  private View positionView;
 
-  private View view2131296583;
+  private View dropDownView;
 
-  private View view2131296558;
+  private View departmentIconView;
 
-  private View view2131297177;
+  private View positionIconView;
 
-  private View view2131296713;
+  private View headerRightView;
 
-  private View view2131296458;
+  private View cancelView;
 
-  private View view2131297130;
+  private View okView;
 
-  private View view2131296710;
+  private View headerBackView;
 
   public EmployeeDutyActivity_ViewBinding(EmployeeDutyActivity target) {
     // The decor view is used as the root, so the activity's layout must already be set when this
@@ -58,7 +58,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.headerTitleTV2, "field 'headerTitleTV' and method 'showOrHideList'");
     target.headerTitleTV = Utils.castView(view, R.id.headerTitleTV2, "field 'headerTitleTV'", TextView.class);
-    view2131296716 = view;
+    headerTitleView = view;
     // DebouncingOnClickListener drops further clicks until the current one has been handled, so a
     // fast double tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.departmentTV, "field 'departmentTV' and method 'selectDepartment'");
     target.departmentTV = Utils.castView(view, R.id.departmentTV, "field 'departmentTV'", TextView.class);
-    view2131296561 = view;
+    departmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.positionTV, "field 'positionTV' and method 'selectPosition'");
     target.positionTV = Utils.castView(view, R.id.positionTV, "field 'positionTV'", TextView.class);
-    view2131297179 = view;
+    positionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
     // text and icon pairs work the same way.
     view = Utils.findRequiredView(source, R.id.dropDownIV, "field 'dropDownIV' and method 'showOrHideList'");
     target.dropDownIV = Utils.castView(view, R.id.dropDownIV, "field 'dropDownIV'", ImageView.class);
-    view2131296583 = view;
+    dropDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.departmentIV, "field 'departmentIV' and method 'selectDepartment'");
     target.departmentIV = Utils.castView(view, R.id.departmentIV, "field 'departmentIV'", ImageView.class);
-    view2131296558 = view;
+    departmentIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.positionIV, "field 'positionIV' and method 'selectPosition'");
     target.positionIV = Utils.castView(view, R.id.positionIV, "field 'positionIV'", ImageView.class);
-    view2131297177 = view;
+    positionIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
     target.viewAnimator = Utils.findRequiredViewAsType(source, R.id.mViewAnimator, "field 'viewAnimator'", ViewAnimator.class);
     // Views bound only for clicks get no field in the activity.
     view = Utils.findRequiredView(source, R.id.headerRightIV2, "method 'showOrHideDatepicker'");
-    view2131296713 = view;
+    headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancelTV, "method 'cancelDatepicker'");
-    view2131296458 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.okTV, "method 'saveDatepicker'");
-    view2131297130 = view;
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.headerBackIV2, "method 'back'");
-    view2131296710 = view;
+    headerBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -183,25 +183,25 @@ public class EmployeeDutyActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity through the click
     // handlers.
-    view2131296716.setOnClickListener(null);
-    view2131296716 = null;
-    view2131296561.setOnClickListener(null);
-    view2131296561 = null;
-    view2131297179.setOnClickListener(null);
-    view2131297179 = null;
-    view2131296583.setOnClickListener(null);
-    view2131296583 = null;
-    view2131296558.setOnClickListener(null);
-    view2131296558 = null;
-    view2131297177.setOnClickListener(null);
-    view2131297177 = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
-    view2131296458.setOnClickListener(null);
-    view2131296458 = null;
-    view2131297130.setOnClickListener(null);
-    view2131297130 = null;
-    view2131296710.setOnClickListener(null);
-    view2131296710 = null;
+    headerTitleView.setOnClickListener(null);
+    headerTitleView = null;
+    departmentView.setOnClickListener(null);
+    departmentView = null;
+    positionView.setOnClickListener(null);
+    positionView = null;
+    dropDownView.setOnClickListener(null);
+    dropDownView = null;
+    departmentIconView.setOnClickListener(null);
+    departmentIconView = null;
+    positionIconView.setOnClickListener(null);
+    positionIconView = null;
+    headerRightView.setOnClickListener(null);
+    headerRightView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    okView.setOnClickListener(null);
+    okView = null;
+    headerBackView.setOnClickListener(null);
+    headerBackView = null;
   }
 }

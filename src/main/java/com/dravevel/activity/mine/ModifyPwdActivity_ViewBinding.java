@@ -24,21 +24,21 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
    * Clickable views are kept here so unbind can remove their listeners. The header back view has
    * no field on the activity and is held only here.
    */
-  private View view2131297082;
+  private View pwdCloseView;
 
-  private View view2131297085;
+  private View pwdVisibleView;
 
-  private View view2131297083;
+  private View newPwdCloseView;
 
-  private View view2131297084;
+  private View newPwdVisibleView;
 
-  private View view2131297086;
+  private View renewPwdCloseView;
 
-  private View view2131297087;
+  private View renewPwdVisibleView;
 
-  private View view2131297078;
+  private View submitView;
 
-  private View view2131296709;
+  private View headerBackView;
 
   /**
    * Searches the whole decor view, so the activity's content view must be set before this runs.
@@ -55,7 +55,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     target.modifyPwdEtPwd = Utils.findRequiredViewAsType(source, R.id.modify_pwd_et_pwd, "field 'modifyPwdEtPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.modify_pwd_iv_pwd_close, "field 'modifyPwdIvPwdClose' and method 'onViewClicked'");
     target.modifyPwdIvPwdClose = Utils.castView(view, R.id.modify_pwd_iv_pwd_close, "field 'modifyPwdIvPwdClose'", ImageView.class);
-    view2131297082 = view;
+    pwdCloseView = view;
     // DebouncingOnClickListener drops a tap that arrives before the previous tap has finished
     // being handled. A quick double tap on submit therefore triggers one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.modify_pwd_iv_pwd_visible, "field 'modifyPwdIvPwdVisible' and method 'onViewClicked'");
     target.modifyPwdIvPwdVisible = Utils.castView(view, R.id.modify_pwd_iv_pwd_visible, "field 'modifyPwdIvPwdVisible'", ImageView.class);
-    view2131297085 = view;
+    pwdVisibleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     target.modifyPwdEtNewPwd = Utils.findRequiredViewAsType(source, R.id.modify_pwd_et_new_pwd, "field 'modifyPwdEtNewPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.modify_pwd_iv_pwd_new_close, "field 'modifyPwdIvPwdNewClose' and method 'onViewClicked'");
     target.modifyPwdIvPwdNewClose = Utils.castView(view, R.id.modify_pwd_iv_pwd_new_close, "field 'modifyPwdIvPwdNewClose'", ImageView.class);
-    view2131297083 = view;
+    newPwdCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.modify_pwd_iv_pwd_new_visible, "field 'modifyPwdIvPwdNewVisible' and method 'onViewClicked'");
     target.modifyPwdIvPwdNewVisible = Utils.castView(view, R.id.modify_pwd_iv_pwd_new_visible, "field 'modifyPwdIvPwdNewVisible'", ImageView.class);
-    view2131297084 = view;
+    newPwdVisibleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     target.modifyPwdEtRenewPwd = Utils.findRequiredViewAsType(source, R.id.modify_pwd_et_renew_pwd, "field 'modifyPwdEtRenewPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.modify_pwd_iv_renew_pwd_close, "field 'modifyPwdIvRenewPwdClose' and method 'onViewClicked'");
     target.modifyPwdIvRenewPwdClose = Utils.castView(view, R.id.modify_pwd_iv_renew_pwd_close, "field 'modifyPwdIvRenewPwdClose'", ImageView.class);
-    view2131297086 = view;
+    renewPwdCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.modify_pwd_iv_renew_pwd_visible, "field 'modifyPwdIvRenewPwdVisible' and method 'onViewClicked'");
     target.modifyPwdIvRenewPwdVisible = Utils.castView(view, R.id.modify_pwd_iv_renew_pwd_visible, "field 'modifyPwdIvRenewPwdVisible'", ImageView.class);
-    view2131297087 = view;
+    renewPwdVisibleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.modify_pwd_btn_submit, "field 'modifyPwdBtnSubmit' and method 'onViewClicked'");
     target.modifyPwdBtnSubmit = Utils.castView(view, R.id.modify_pwd_btn_submit, "field 'modifyPwdBtnSubmit'", Button.class);
-    view2131297078 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     });
     // Only a click handler is bound here; the activity keeps no field for this view.
     view = Utils.findRequiredView(source, R.id.headerBackIV, "method 'back'");
-    view2131296709 = view;
+    headerBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,21 +152,21 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     target.modifyPwdIvRenewPwdVisible = null;
     target.modifyPwdBtnSubmit = null;
 
-    view2131297082.setOnClickListener(null);
-    view2131297082 = null;
-    view2131297085.setOnClickListener(null);
-    view2131297085 = null;
-    view2131297083.setOnClickListener(null);
-    view2131297083 = null;
-    view2131297084.setOnClickListener(null);
-    view2131297084 = null;
-    view2131297086.setOnClickListener(null);
-    view2131297086 = null;
-    view2131297087.setOnClickListener(null);
-    view2131297087 = null;
-    view2131297078.setOnClickListener(null);
-    view2131297078 = null;
-    view2131296709.setOnClickListener(null);
-    view2131296709 = null;
+    pwdCloseView.setOnClickListener(null);
+    pwdCloseView = null;
+    pwdVisibleView.setOnClickListener(null);
+    pwdVisibleView = null;
+    newPwdCloseView.setOnClickListener(null);
+    newPwdCloseView = null;
+    newPwdVisibleView.setOnClickListener(null);
+    newPwdVisibleView = null;
+    renewPwdCloseView.setOnClickListener(null);
+    renewPwdCloseView = null;
+    renewPwdVisibleView.setOnClickListener(null);
+    renewPwdVisibleView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    headerBackView.setOnClickListener(null);
+    headerBackView = null;
   }
 }
