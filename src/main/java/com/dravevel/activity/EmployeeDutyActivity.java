@@ -142,8 +142,8 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
                 // A null list from the server still leaves the "all" entry, so the dropdown is
                 // never empty.
                 if (list != null) {
-                    for (Department department1 : list) {
-                        departments.add(department1);
+                    for (Department item : list) {
+                        departments.add(item);
                     }
                 }
                 runOnUiThread(new Runnable() {
@@ -206,13 +206,13 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
                 // the names array is index-aligned with positions.
                 positions.clear();
                 List<Department> list = (List<Department>) httpResultBean.getDatas();
-                Department department1 = new Department();
-                department1.setName(getResources().getString(R.string.choose_all));
-                department1.setValue("");
-                positions.add(department1);
+                Department allPosition = new Department();
+                allPosition.setName(getResources().getString(R.string.choose_all));
+                allPosition.setValue("");
+                positions.add(allPosition);
                 if (list != null) {
-                    for (Department department2 : list) {
-                        positions.add(department2);
+                    for (Department item : list) {
+                        positions.add(item);
                     }
                 }
                 runOnUiThread(new Runnable() {
