@@ -96,7 +96,7 @@ public class ComplaintDetailsTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ViewGroup images = (ViewGroup) details.findViewById(R.id.remaks_imgselectedview);
+        ViewGroup images = details.findViewById(R.id.remaks_imgselectedview);
         Intent picked = new Intent().setData(Uri.fromFile(photo));
         click(images.getChildAt(0));
         Intent pick = shadowOf(details).getNextStartedActivityForResult().intent;

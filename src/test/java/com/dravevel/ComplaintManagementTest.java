@@ -44,7 +44,7 @@ public class ComplaintManagementTest extends AppTestBase {
     }
 
     static boolean dotShown(ComplaintManagementActivity screen, int tab) {
-        CommonTabLayout tabs = (CommonTabLayout) screen.findViewById(R.id.comtab);
+        CommonTabLayout tabs = screen.findViewById(R.id.comtab);
         return ((LinearLayout) tabs.getChildAt(tab)).getChildAt(1).getVisibility() == View.VISIBLE;
     }
 
@@ -58,7 +58,7 @@ public class ComplaintManagementTest extends AppTestBase {
     public void opensOneTabPerStatusWithItsComplaints() {
         ComplaintManagementActivity screen = openLoaded();
         assertEquals("投诉管理", text(screen, R.id.headerTitleTV));
-        CommonTabLayout tabs = (CommonTabLayout) screen.findViewById(R.id.comtab);
+        CommonTabLayout tabs = screen.findViewById(R.id.comtab);
         assertEquals(4, tabs.getChildCount());
         assertEquals("待反馈", ((TextView) ((LinearLayout) tabs.getChildAt(2)).getChildAt(0)).getText().toString());
         assertEquals("卫生间无纸巾;保安态度差;", titles(list(screen, 1)) + titles(list(screen, 2)));

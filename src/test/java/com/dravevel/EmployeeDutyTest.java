@@ -33,7 +33,7 @@ public class EmployeeDutyTest extends AppTestBase {
     }
 
     private ListView lv(int id) {
-        return (ListView) duty.findViewById(id);
+        return duty.findViewById(id);
     }
 
     private int shownChild() {
@@ -46,7 +46,7 @@ public class EmployeeDutyTest extends AppTestBase {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View item = list.getAdapter().getView(i, null, list);
             String group = ((TextView) item.findViewById(R.id.depNameTV)).getText() + ":";
-            LinearLayout members = (LinearLayout) item.findViewById(R.id.membersLL);
+            LinearLayout members = item.findViewById(R.id.membersLL);
             for (int j = 0; j < members.getChildCount(); j++) {
                 group += " " + ((TextView) members.getChildAt(j)).getText();
             }
@@ -105,7 +105,7 @@ public class EmployeeDutyTest extends AppTestBase {
         lv(R.id.dropDownLV).performItemClick(null, 1, 1);
         DutyActivity mine = next(duty);
         assertEquals("我的值班安排", text(mine, R.id.headerTitleTV));
-        ListView rows = (ListView) mine.findViewById(R.id.dutyLV);
+        ListView rows = mine.findViewById(R.id.dutyLV);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals("客服部: 张三;", shown(rows));
         View row = rows.getAdapter().getView(0, null, rows);

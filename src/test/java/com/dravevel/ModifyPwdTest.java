@@ -45,9 +45,9 @@ public class ModifyPwdTest extends AppTestBase {
                 {R.id.modify_pwd_et_new_pwd, R.id.modify_pwd_iv_pwd_new_close, R.id.modify_pwd_iv_pwd_new_visible},
                 {R.id.modify_pwd_et_renew_pwd, R.id.modify_pwd_iv_renew_pwd_close, R.id.modify_pwd_iv_renew_pwd_visible}};
         for (int[] row : rows) {
-            EditText field = (EditText) modify.findViewById(row[0]);
+            EditText field = modify.findViewById(row[0]);
             View close = modify.findViewById(row[1]);
-            ImageView eye = (ImageView) modify.findViewById(row[2]);
+            ImageView eye = modify.findViewById(row[2]);
             field.setText("   ");
             assertEquals(View.GONE, close.getVisibility());
             field.setText("abc");

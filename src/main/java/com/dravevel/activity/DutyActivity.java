@@ -33,7 +33,7 @@ public class DutyActivity extends BaseFragmentActivity {
     public void initView() {
         final boolean mine = getIntent().getIntExtra("type", 0) == 1;
         initHeader(mine ? "我的值班安排" : "值班安排");
-        dutyLV = (ListView) findViewById(R.id.dutyLV);
+        dutyLV = findViewById(R.id.dutyLV);
         NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://203.0.113.44:21085/api/rest/dutyArrange/getDutyInfoByCondition", "GET", new NetCallback() {
             @Override
             public void onResponse(JSONObject jsonObject) {

@@ -37,8 +37,8 @@ public class LoginActivity extends BaseFragmentActivity {
 
     @Override
     public void initView() {
-        accountET = (EditText) findViewById(R.id.loginAccountET);
-        passwordET = (EditText) findViewById(R.id.loginPasswordET);
+        accountET = findViewById(R.id.loginAccountET);
+        passwordET = findViewById(R.id.loginPasswordET);
         findViewById(R.id.loginBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,7 +32,7 @@ public class DepartmentMemberAdapter extends ArrayAdapter<DepMemberList> {
         }
         DepMemberList depMemberList = getItem(position);
         ((TextView) convertView.findViewById(R.id.depNameTV)).setText(depMemberList.getDepName());
-        LinearLayout membersLL = (LinearLayout) convertView.findViewById(R.id.membersLL);
+        LinearLayout membersLL = convertView.findViewById(R.id.membersLL);
         membersLL.removeAllViews();
         for (Member member : depMemberList.getMembers()) {
             TextView memberTV = new TextView(getContext());
