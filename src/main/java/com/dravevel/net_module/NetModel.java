@@ -87,7 +87,7 @@ public class NetModel {
             out.write(params.toString().getBytes("UTF-8"));
             out.close();
         }
-        if (conn.getResponseCode() != 200) {
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new Exception("HTTP " + conn.getResponseCode());
         }
         return new String(readBytes(conn.getInputStream()), "UTF-8");
