@@ -3,6 +3,7 @@ package com.dravevel.complaint;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public class ComplaintTobeFragment extends Fragment {
                 JSONObject complaint = getItem(position);
                 ((TextView) convertView.findViewById(R.id.tv_item_title)).setText(complaint.getString("title"));
                 ((TextView) convertView.findViewById(R.id.tv_item_user)).setText(complaint.getString("complainant"));
-                long minutes = (System.currentTimeMillis() - complaint.getLongValue("createTime")) / 60000;
+                long minutes = (System.currentTimeMillis() - complaint.getLongValue("createTime")) / DateUtils.MINUTE_IN_MILLIS;
                 ((TextView) convertView.findViewById(R.id.tv_item_time)).setText(minutes + "分钟前");
                 return convertView;
             }
